@@ -1,0 +1,71 @@
+package com.velvefen.utility;
+
+import com.velvefen.ringtone.data.RingtoneItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Builds one RingtoneItem per RingtoneItem element. Text of its child elements fills in the item's
+ * fields.
+ */
+public class XMLContentHandler extends DefaultHandler {
+	private List<RingtoneItem> RingtoneItems = null;
+	private RingtoneItem currentRingtoneItem;
+	private String tagName = null;
+
+	public List<RingtoneItem> getRingtoneItems() {
+		return RingtoneItems;
+	}
+
+	@Override
+	public void startDocument() throws SAXException {
+		// A new list is made for each parse. Before any parse, getRingtoneItems returns null.
+		RingtoneItems = new ArrayList<RingtoneItem>();
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) throws SAXException {
+		if (tagName != null) {
+			String data = new String(ch, start, length);
+			if (tagName.equals("Name")) {
+				currentRingtoneItem.setName(data);
+			} else if (tagName.equals("FileSize")) {
+				currentRingtoneItem.setFileSize(Integer.parseInt(data));
+			} else if (tagName.equals("FileType")) {
+				currentRingtoneItem.setFileType(data);
+			} else if (tagName.equals("Length")) {
+				currentRingtoneItem.setLenght(Integer.parseInt(data));
+			} else if (tagName.equals("CategoryID")) {
+				currentRingtoneItem.setCategoryID(Integer.parseInt(data));
+			}
+		}
+	}
+
+	// 当解析的某个节点开始时触发这个函数
+	@Override
+	public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException {
+		if (localName.equals("RingtoneItem")) {
+			currentRingtoneItem = new RingtoneItem();
+			// ID is a required integer attribute. Without it, parseInt throws and parsing fails.
+			currentRingtoneItem.setID(Integer.parseInt(atts.getValue("ID")));
+
+		}
+		this.tagName = localName; // 记录节点名称
+	}
+
+	// 当解析的某个节点结束时触发该函数
+	@Override
+	public void endElement(String uri, String localName, String name) throws SAXException {
+		if (localName.equals("RingtoneItem")) {
+			RingtoneItems.add(currentRingtoneItem);
+			currentRingtoneItem = null;
+		}
+		// Clearing the name makes characters ignore text between elements.
+		this.tagName = null;
+	}
+}
