@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import com.velvefen.ringtone.data.CategoryManager;
+
 /**
  * Home screen of ring categories. The maker button and every category button share this activity
  * as click listener, and onClick tells them apart by view id.
@@ -20,6 +22,7 @@ public class MainActivity extends Activity implements View.OnClickListener
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ring_categories);
+        CategoryManager.init();
         
         mBtnStartMaker = (Button)findViewById(R.id.btnStartMaker); 
         mBtnStartMaker.setOnClickListener(this);
@@ -115,6 +118,18 @@ public class MainActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.btn_cat_10:
 			startRinglist(10);
+			break;
+		case R.id.btn_cat_11:
+			startRinglist(11);
+			break;
+		case R.id.btn_cat_12:
+			startRinglist(12);
+			break;
+		case R.id.btn_cat_13:
+			startRinglist(13);
+			break;
+		case R.id.btn_cat_14:
+			startRinglist(14);
 			break;
 			
 		default:

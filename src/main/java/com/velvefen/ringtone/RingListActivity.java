@@ -14,11 +14,16 @@ import android.widget.Toast;
 
 import com.velvefen.ringtone.data.Category;
 import com.velvefen.ringtone.data.CategoryManager;
+import com.velvefen.ringtone.data.ConstField;
 import com.velvefen.ringtone.data.RingListAdapter;
 import com.velvefen.ringtone.data.RingtoneItem;
 import com.velvefen.utility.DownloadHelper;
+import com.velvefen.utility.XMLContentHandler;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.SAXParserFactory;
 
 /**
  * Lists one category's ringtones under a "loading" footer. Reaching the end of the list starts a
@@ -35,6 +40,8 @@ public class RingListActivity extends Activity implements AbsListView.OnScrollLi
 	private RingListAdapter mAdapter;
 	private Category mCurCategory;
 	private int mCurCategoryID;
+	private String mListUrl;
+	private String mListFileName;
 	private Thread mThread;
 	
 	static final private int MSG_DOWNLOAD_START = 1;
@@ -54,6 +61,9 @@ public class RingListActivity extends Activity implements AbsListView.OnScrollLi
 	    // This can be null for an ID the manager does not know, which is why init checks it before
 	    // use.
 	    mCurCategory = CategoryManager.getCategoryByID(mCurCategoryID);
+	    // The category's ringtone list is downloaded into a private file of the same name.
+	    mListUrl = String.format(ConstField.RINGTONE_LIST_URL, mCurCategoryID);
+	    mListFileName = mListUrl.substring(mListUrl.lastIndexOf('/') + 1);
 	    
 	    init();
 	}
@@ -112,7 +122,7 @@ public class RingListActivity extends Activity implements AbsListView.OnScrollLi
 					{
 					    try 
 			    		{
-							new DownloadHelper(RingListActivity.this, RingListActivity.this).downloadFile("http://fmn.rrfmn.com/fmn038/20100807/1145/p_large_wZ5b_414b0000010c2d12.jpg", "abc.jpg");
+							new DownloadHelper(RingListActivity.this, RingListActivity.this).downloadFile(mListUrl, mListFileName);
 							Thread.sleep(15000);
 						} catch (InterruptedException e) 
 						{
@@ -144,6 +154,9 @@ public class RingListActivity extends Activity implements AbsListView.OnScrollLi
     		{
     		case 0:
     		{
+    			// obj holds the items of the downloaded list, which replace the shown ones.
+    			mRingtoneItems.clear();
+    			mRingtoneItems.addAll((List<RingtoneItem>)msg.obj);
     			// The footer is dropped once the adapter holds more than 41 rows, i.e. from 42 on.
     			if(mAdapter.getCount() > 41)
                 {
@@ -213,6 +226,22 @@ public class RingListActivity extends Activity implements AbsListView.OnScrollLi
 		Message m = new Message();  
 		m.what = MSG_DOWNLOAD_FINISHED;  
 		handler.sendMessage(m);
+		
+		try
+		{
+			XMLContentHandler contentHandler = new XMLContentHandler();
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// XMLContentHandler reads localName, which only a namespace-aware parser fills in.
+			factory.setNamespaceAware(true);
+			factory.newSAXParser().parse(openFileInput(mListFileName), contentHandler);
+			Message list = new Message();
+			list.obj = contentHandler.getRingtoneItems();
+			list.what = 0;
+			handler.sendMessage(list);
+		} catch (Exception e)
+		{
+			downloadFailed(e.getMessage());
+		}
 	}
 
 	@Override

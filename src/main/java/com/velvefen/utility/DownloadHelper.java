@@ -85,8 +85,10 @@ public class DownloadHelper {
 					if(mDownloadListener!=null)
 						mDownloadListener.downloadFinished();
 				} catch (Exception e) {
-					// Any exception only writes a log entry. No listener method is called here.
+					// Any exception is logged and reported to the listener as a failure.
 					Log.e(TAG,"could not download and save IMAGE file",e);
+					if(mDownloadListener!=null)
+						mDownloadListener.downloadFailed(e.getMessage());
 				}
 			}
 		};

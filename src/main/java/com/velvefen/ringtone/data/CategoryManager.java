@@ -42,6 +42,7 @@ public class CategoryManager
 		  	
 		} catch (FileNotFoundException e) {
 			// If file not exists, set a default list
+			mCategoriesList.clear();
 			for(int i = 0; i < ConstField.CATEGORY_COUNT; i++)
 			{
 				// "%2d" pads with a space, so 3 gives "Cat_ 3" and 12 gives "Cat_12".
@@ -115,6 +116,7 @@ public class CategoryManager
 			{
 				continue;
 			}
+			mCategoriesList.add(new Category(Integer.parseInt(params[0]), params[1], params[2], Integer.parseInt(params[3])));
 		}
 	}
 	

@@ -4,6 +4,8 @@ package com.velvefen.ringtone.data;
 public class ConstField {
 	// Categories update URL
 	public static final String CATEGORIES_UPDATE_URL = "http://ringtones.example/Ringtone/Categories_Update.txt";
+	// Ringtone list URL of one category, %d being the category index
+	public static final String RINGTONE_LIST_URL = "http://ringtones.example/Ringtone/Ringtones_%d.xml";
 	// Root path of application on SD card
 	public static final String APP_ROOT_PATH = "MGRingtone";
 	// Category file name

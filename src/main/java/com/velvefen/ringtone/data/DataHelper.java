@@ -74,7 +74,7 @@ public class DataHelper {
 
     public long insert(String key, String value) {
         // Stays -1 on any failure. A key that already exists breaks unique(key) and also ends with
-        // -1.
+        // -1; the statement stays usable for the next insert.
         long returnValue = -1;
         try {
             mInsertStmt.bindString(1, key);
@@ -83,8 +83,6 @@ public class DataHelper {
             mInsertStmt.bindLong(3, System.currentTimeMillis()/1000);
             returnValue = mInsertStmt.executeInsert();
         } catch (Exception e) {
-            mInsertStmt = null;
-            mInsertStmt = null;
             e.printStackTrace() ;
         }
         return returnValue;
