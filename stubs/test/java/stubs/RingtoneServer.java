@@ -30,7 +30,9 @@ public class RingtoneServer {
 				exchange.sendResponseHeaders(200, body.length);
 				exchange.getResponseBody().write(body);
 			} else {
-				exchange.sendResponseHeaders(404, -1);
+				byte[] body = "Not found".getBytes();
+				exchange.sendResponseHeaders(404, body.length);
+				exchange.getResponseBody().write(body);
 			}
 			exchange.close();
 		});

@@ -12,6 +12,8 @@ import com.mobclick.android.MobclickAgent;
  */
 public class SloganActivity extends Activity
 {
+	private Handler x=new Handler();
+	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
 	{
@@ -27,7 +29,6 @@ public class SloganActivity extends Activity
 		                 
 	    MobclickAgent.onResume(this);
 	    
-	    Handler x=new Handler();
 	    x.postDelayed(new splashhandler(), 2000);//设置欢迎画面停两秒钟   
 	}
 	
@@ -38,6 +39,8 @@ public class SloganActivity extends Activity
 		super.onPause();
 		// Pairs with MobclickAgent.onResume in onResume.
 		MobclickAgent.onPause(this);
+		// The splash task is posted again by onResume.
+		x.removeCallbacksAndMessages(null);
 	}
 
 	class splashhandler implements Runnable

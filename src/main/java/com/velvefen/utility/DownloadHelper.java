@@ -42,35 +42,37 @@ public class DownloadHelper {
 	/**
 	 * Returns at once. Listener callbacks run on the worker thread, not the UI thread.
 	 */
-	public void downloadFile(String fileURL, String filename){
+	public void downloadFile(final String fileURL, final String filename){
 		mFileURL = fileURL;
 		mFileName = filename;
 		Runnable getImage = new Runnable() {
 			@Override
 			public void run() {
 				try {
-					URL u = new URL(mFileURL);
+					URL u = new URL(fileURL);
 					HttpURLConnection conn =(HttpURLConnection) u.openConnection();
 					conn.setRequestMethod("GET");
-					conn.setDoOutput(true);
+					conn.setDoOutput(false);
 					conn.connect();
 
 					int nFileSize = conn.getContentLength();
 					if(nFileSize<=0){
 						if(mDownloadListener!=null)
 							mDownloadListener.downloadFailed("无法获知文件大小");
+						return;
 					}
 					InputStream inStream = conn.getInputStream();
 					if(inStream==null){
 						if(mDownloadListener!=null)
 							mDownloadListener.downloadFailed("无效的输入流");
+						return;
 					}
 
 					if(mDownloadListener!=null)
 						mDownloadListener.startDownload(nFileSize);
 
 					// MODE_PRIVATE replaces any existing file with the same name.
-					FileOutputStream outStream = mActivity.openFileOutput(mFileName, Context.MODE_PRIVATE);
+					FileOutputStream outStream = mActivity.openFileOutput(filename, Context.MODE_PRIVATE);
 					byte[] buffer = new byte[BUFFER_SIZE];
 					int len;
 					int nDownloadLen = 0;

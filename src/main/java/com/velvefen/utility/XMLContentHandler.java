@@ -17,6 +17,7 @@ public class XMLContentHandler extends DefaultHandler {
 	private List<RingtoneItem> RingtoneItems = null;
 	private RingtoneItem currentRingtoneItem;
 	private String tagName = null;
+	private StringBuilder text = new StringBuilder();	// text of the current element so far
 
 	public List<RingtoneItem> getRingtoneItems() {
 		return RingtoneItems;
@@ -31,7 +32,8 @@ public class XMLContentHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		if (tagName != null) {
-			String data = new String(ch, start, length);
+			// Text may come in several calls, so each call uses all of the element's text so far.
+			String data = text.append(ch, start, length).toString();
 			if (tagName.equals("Name")) {
 				currentRingtoneItem.setName(data);
 			} else if (tagName.equals("FileSize")) {
@@ -56,6 +58,7 @@ public class XMLContentHandler extends DefaultHandler {
 
 		}
 		this.tagName = localName; // 记录节点名称
+		text.setLength(0);
 	}
 
 	// 当解析的某个节点结束时触发该函数

@@ -1,6 +1,7 @@
 package com.velvefen.ringtone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -74,5 +80,29 @@ public class RingListActivityTest {
 
 		waitFor(() -> ShadowToast.showedToast("http://ringtones.example/Ringtone/Ringtones_9.xml"));
 		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aListSentWithoutItsSizeIsReportedFailedOnly() throws Exception {
+		byte[] body = Files.readAllBytes(RingtoneServer.FILES.resolve("Ringtone/Ringtones_2.xml"));
+		HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		chunked.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		chunked.start();
+		System.setProperty("http.proxyPort", String.valueOf(chunked.getAddress().getPort()));
+		try {
+			ListView list = (ListView) open(2).findViewById(R.id.ringListView);
+			waitFor(() -> ShadowToast.showedToast("无法获知文件大小"));
+			Thread.sleep(500);
+			shadowOf(Looper.getMainLooper()).idle();
+
+			assertFalse(ShadowToast.showedToast("下载完成"));
+			assertEquals(1, list.getAdapter().getCount());
+		} finally {
+			chunked.stop(0);
+		}
 	}
 }

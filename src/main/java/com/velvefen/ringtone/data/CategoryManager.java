@@ -32,12 +32,13 @@ public class CategoryManager
 			// Only one read of up to FILE_READ_BUFFER_SIZE (8192) bytes is made, so the category
 			// file is expected to fit in that size.
 			byte[] data = new byte[ConstField.FILE_READ_BUFFER_SIZE];
-			mInput.read(data);
+			int nRead = mInput.read(data);
 		  	mInput.close();
 		  	
 		  	// Decoded with the platform default charset, the same one getBytes() uses when
-		  	// saveUpdateContent writes the file.
-		  	String content = new String(data);
+		  	// saveUpdateContent writes the file. Only the bytes read are decoded; an empty
+		  	// file gives "".
+		  	String content = new String(data, 0, Math.max(nRead, 0));
 		  	updateCategories(content);
 		  	
 		} catch (FileNotFoundException e) {

@@ -71,4 +71,17 @@ public class CategoryManagerTest {
 		assertEquals(14, CategoryManager.getCategories().size());
 		assertSame(first, CategoryManager.getCategoryByID(0));
 	}
+
+	@Test
+	public void initReadsAFileWhoseLastLineHasNoLineEnd() throws Exception {
+		File saved = new File(Environment.getExternalStorageDirectory(), "MGRingtone/Category.dat");
+		saved.getParentFile().mkdirs();
+		String content = new String(Files.readAllBytes(RingtoneServer.FILES.resolve("Ringtone/Categories_Update.txt")));
+		Files.write(saved.toPath(), content.trim().getBytes());
+
+		CategoryManager.init();
+
+		assertEquals(14, CategoryManager.getCategories().size());
+		assertEquals(2, CategoryManager.getCategoryByID(13).getUpdateIndex());
+	}
 }
