@@ -25,15 +25,10 @@ public class RingtoneServer {
 		mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		mServer.createContext("/", exchange -> {
 			Path file = root.resolve(exchange.getRequestURI().getPath().substring(1));
-			if (Files.isRegularFile(file)) {
-				byte[] body = Files.readAllBytes(file);
-				exchange.sendResponseHeaders(200, body.length);
-				exchange.getResponseBody().write(body);
-			} else {
-				byte[] body = "Not found".getBytes();
-				exchange.sendResponseHeaders(404, body.length);
-				exchange.getResponseBody().write(body);
-			}
+			boolean found = Files.isRegularFile(file);
+			byte[] body = found ? Files.readAllBytes(file) : "Not found".getBytes();
+			exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
 		mServer.start();
