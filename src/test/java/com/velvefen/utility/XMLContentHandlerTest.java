@@ -13,26 +13,26 @@ import javax.xml.parsers.SAXParserFactory;
 import org.junit.Test;
 
 public class XMLContentHandlerTest {
-	@Test
-	public void anItemWithoutIdFailsTheParse() throws Exception {
+	// Parses as RingListActivity does, with a namespace-aware parser.
+	private static List<RingtoneItem> parse(String xml) throws Exception {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
-		byte[] xml = "<RingtoneList><RingtoneItem><Name>Bell</Name></RingtoneItem></RingtoneList>".getBytes();
+		XMLContentHandler handler = new XMLContentHandler();
+		factory.newSAXParser().parse(new ByteArrayInputStream(xml.getBytes()), handler);
+		return handler.getRingtoneItems();
+	}
 
+	@Test
+	public void anItemWithoutIdFailsTheParse() {
 		assertThrows(NumberFormatException.class,
-				() -> factory.newSAXParser().parse(new ByteArrayInputStream(xml), new XMLContentHandler()));
+				() -> parse("<RingtoneList><RingtoneItem><Name>Bell</Name></RingtoneItem></RingtoneList>"));
 	}
 
 	@Test
 	public void textInSeveralPiecesIsReadWhole() throws Exception {
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		byte[] xml = ("<RingtoneList><RingtoneItem ID=\"7\"><Name>Rock &amp; Roll</Name>"
-				+ "<FileSize>1&#50;345</FileSize></RingtoneItem></RingtoneList>").getBytes();
-		XMLContentHandler handler = new XMLContentHandler();
-		factory.newSAXParser().parse(new ByteArrayInputStream(xml), handler);
+		List<RingtoneItem> items = parse("<RingtoneList><RingtoneItem ID=\"7\"><Name>Rock &amp; Roll</Name>"
+				+ "<FileSize>1&#50;345</FileSize></RingtoneItem></RingtoneList>");
 
-		List<RingtoneItem> items = handler.getRingtoneItems();
 		assertEquals("Rock & Roll", items.get(0).getName());
 		assertEquals(12345, items.get(0).getFileSize());
 	}
