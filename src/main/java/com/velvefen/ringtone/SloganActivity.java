@@ -12,7 +12,7 @@ import com.mobclick.android.MobclickAgent;
  */
 public class SloganActivity extends Activity
 {
-	private Handler x=new Handler();
+	private Handler mHandler=new Handler();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -29,7 +29,7 @@ public class SloganActivity extends Activity
 		                 
 	    MobclickAgent.onResume(this);
 	    
-	    x.postDelayed(new splashhandler(), 2000);//设置欢迎画面停两秒钟   
+	    mHandler.postDelayed(new splashhandler(), 2000);//设置欢迎画面停两秒钟   
 	}
 	
 	// Activity onPause
@@ -40,7 +40,7 @@ public class SloganActivity extends Activity
 		// Pairs with MobclickAgent.onResume in onResume.
 		MobclickAgent.onPause(this);
 		// The splash task is posted again by onResume.
-		x.removeCallbacksAndMessages(null);
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	class splashhandler implements Runnable
