@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageButton;
 
 import com.velvefen.ringtone.data.CategoryManager;
 
@@ -27,47 +26,33 @@ public class MainActivity extends Activity implements View.OnClickListener
         mBtnStartMaker = (Button)findViewById(R.id.btnStartMaker); 
         mBtnStartMaker.setOnClickListener(this);
         
-        ImageButton btn = (ImageButton)findViewById(R.id.btn_cat_1); 
-        btn.setOnClickListener(this);
+        findViewById(R.id.btn_cat_1).setOnClickListener(this);
         
-        ImageButton btn1 = (ImageButton)findViewById(R.id.btn_cat_2); 
-        btn1.setOnClickListener(this);
+        findViewById(R.id.btn_cat_2).setOnClickListener(this);
         
-        ImageButton btn2 = (ImageButton)findViewById(R.id.btn_cat_3); 
-        btn2.setOnClickListener(this);
+        findViewById(R.id.btn_cat_3).setOnClickListener(this);
         
-        ImageButton btn3 = (ImageButton)findViewById(R.id.btn_cat_4); 
-        btn3.setOnClickListener(this);
+        findViewById(R.id.btn_cat_4).setOnClickListener(this);
         
-        ImageButton btn4 = (ImageButton)findViewById(R.id.btn_cat_5); 
-        btn4.setOnClickListener(this);
+        findViewById(R.id.btn_cat_5).setOnClickListener(this);
         
-        ImageButton btn5 = (ImageButton)findViewById(R.id.btn_cat_6); 
-        btn5.setOnClickListener(this);
+        findViewById(R.id.btn_cat_6).setOnClickListener(this);
         
-        ImageButton btn6 = (ImageButton)findViewById(R.id.btn_cat_7); 
-        btn6.setOnClickListener(this);
+        findViewById(R.id.btn_cat_7).setOnClickListener(this);
         
-        ImageButton btn7 = (ImageButton)findViewById(R.id.btn_cat_8); 
-        btn7.setOnClickListener(this);
+        findViewById(R.id.btn_cat_8).setOnClickListener(this);
         
-        ImageButton btn8 = (ImageButton)findViewById(R.id.btn_cat_9); 
-        btn8.setOnClickListener(this);
+        findViewById(R.id.btn_cat_9).setOnClickListener(this);
         
-        ImageButton btn9 = (ImageButton)findViewById(R.id.btn_cat_10); 
-        btn9.setOnClickListener(this);
+        findViewById(R.id.btn_cat_10).setOnClickListener(this);
         
-        ImageButton btn10 = (ImageButton)findViewById(R.id.btn_cat_11); 
-        btn10.setOnClickListener(this);
+        findViewById(R.id.btn_cat_11).setOnClickListener(this);
         
-        ImageButton btn11 = (ImageButton)findViewById(R.id.btn_cat_12); 
-        btn11.setOnClickListener(this);
+        findViewById(R.id.btn_cat_12).setOnClickListener(this);
         
-        ImageButton btn12 = (ImageButton)findViewById(R.id.btn_cat_13); 
-        btn12.setOnClickListener(this);
+        findViewById(R.id.btn_cat_13).setOnClickListener(this);
         
-        ImageButton btn13 = (ImageButton)findViewById(R.id.btn_cat_14); 
-        btn13.setOnClickListener(this);
+        findViewById(R.id.btn_cat_14).setOnClickListener(this);
     }
     
     @Override
