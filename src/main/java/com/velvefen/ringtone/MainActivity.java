@@ -128,10 +128,10 @@ public class MainActivity extends Activity implements View.OnClickListener
      */
     public void startRinglist(int nIndex) 
     {
-    	Intent set=new Intent();
-    	set.putExtra("CategoryIndex", nIndex);
-    	set.setClass(getApplication(), RingListActivity.class);
-    	startActivity(set);
+    	Intent intent=new Intent();
+    	intent.putExtra("CategoryIndex", nIndex);
+    	intent.setClass(getApplication(), RingListActivity.class);
+    	startActivity(intent);
     }
     
 }
