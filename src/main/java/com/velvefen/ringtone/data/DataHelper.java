@@ -94,7 +94,7 @@ public class DataHelper {
         if(value != null && key != null) {
             // getByKey gives null on a query error, and gives a pair whose first is null when no
             // row exists; only a stored non-null value takes the update path.
-            Pair<String, Integer> pair = (Pair<String, Integer>)getByKey(key);
+            Pair<String, Integer> pair = getByKey(key);
             if(pair != null && pair.first != null) {
                 // record exists then update
                 try {
