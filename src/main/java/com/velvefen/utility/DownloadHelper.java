@@ -45,7 +45,7 @@ public class DownloadHelper {
 	public void downloadFile(final String fileURL, final String filename){
 		mFileURL = fileURL;
 		mFileName = filename;
-		Runnable getImage = new Runnable() {
+		Runnable downloadTask = new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -94,6 +94,6 @@ public class DownloadHelper {
 				}
 			}
 		};
-		new Thread(getImage).start();
+		new Thread(downloadTask).start();
 	}
 }
