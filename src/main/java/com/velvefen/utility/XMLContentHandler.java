@@ -14,19 +14,19 @@ import org.xml.sax.helpers.DefaultHandler;
  * fields.
  */
 public class XMLContentHandler extends DefaultHandler {
-	private List<RingtoneItem> RingtoneItems = null;
+	private List<RingtoneItem> ringtoneItems = null;
 	private RingtoneItem currentRingtoneItem;
 	private String tagName = null;
 	private StringBuilder text = new StringBuilder();	// text of the current element so far
 
 	public List<RingtoneItem> getRingtoneItems() {
-		return RingtoneItems;
+		return ringtoneItems;
 	}
 
 	@Override
 	public void startDocument() throws SAXException {
 		// A new list is made for each parse. Before any parse, getRingtoneItems returns null.
-		RingtoneItems = new ArrayList<RingtoneItem>();
+		ringtoneItems = new ArrayList<RingtoneItem>();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class XMLContentHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String name) throws SAXException {
 		if (localName.equals("RingtoneItem")) {
-			RingtoneItems.add(currentRingtoneItem);
+			ringtoneItems.add(currentRingtoneItem);
 			currentRingtoneItem = null;
 		}
 		// Clearing the name makes characters ignore text between elements.
